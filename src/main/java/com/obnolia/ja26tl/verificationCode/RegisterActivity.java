@@ -316,8 +316,13 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
             com.obnolia.ja26tl.activity.RegisterActivity.jump(this, edit_account.getText().toString().trim());
             finish();
         } else {
-            Toast.makeText(RegisterActivity.this, baseModel.getMessage(), Toast.LENGTH_SHORT).show();
-            tv_register.setEnabled(true);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(RegisterActivity.this, baseModel.getMessage(), Toast.LENGTH_SHORT).show();
+                    tv_register.setEnabled(true);
+                }
+            });
         }
     }
 

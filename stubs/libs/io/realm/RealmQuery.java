@@ -1,0 +1,48 @@
+// Stand-in for Realm's query: filters a snapshot of the stored objects by a field's value.
+package io.realm;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Objects;
+
+public class RealmQuery<E> {
+    private final List<E> rows;
+
+    RealmQuery(List<E> rows) {
+        this.rows = rows;
+    }
+
+    public RealmQuery<E> equalTo(String field, String value) {
+        return filter(field, value);
+    }
+
+    public RealmQuery<E> equalTo(String field, Integer value) {
+        return filter(field, value);
+    }
+
+    public RealmQuery<E> equalTo(String field, Boolean value) {
+        return filter(field, value);
+    }
+
+    private RealmQuery<E> filter(String name, Object value) {
+        if (rows.isEmpty()) return this;
+        try {
+            Field field = rows.get(0).getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (!Objects.equals(field.get(rows.get(i)), value)) rows.remove(i);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    public E findFirst() {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(rows);
+    }
+}
