@@ -146,6 +146,27 @@ public class SignInTest {
     }
 
     @Test
+    public void phoneLoginSignsInTestPhoneAndStoredPhoneWithoutCode() {
+        com.obnolia.ja26tl.verificationCode.RegisterActivity login = phoneLogin();
+        set(login, R.id.edit_account, "13800000000");
+        click(login, R.id.tv_register);
+        assertStarted(login, MainActivity.class);
+        assertEquals("13800000000", UserUtil.getUser().getPhone());
+
+        String stored = "13700000001";
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createObject(UserModel.class).setPhone(stored);
+        realm.commitTransaction();
+        login = phoneLogin();
+        set(login, R.id.edit_account, stored);
+        click(login, R.id.tv_register);
+        assertStarted(login, MainActivity.class);
+        assertEquals(stored, UserUtil.getUser().getPhone());
+        assertNull(VerificationService.codeFor(stored));
+    }
+
+    @Test
     public void profileFormStoresOwnerAndOpensMain() throws Exception {
         RegisterActivity form = profileForm();
         String head = pickHead(form);
@@ -181,6 +202,16 @@ public class SignInTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://api.update-server.example/download/1.1.0.apk", view.getDataString());
+    }
+
+    @Test
+    public void mainScreenUpdateCheckOpensUpdatePage() {
+        UpdateService.latestVersion = "2.0";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] started = new Intent[1];
+        TestSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(UpdateActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("发现新版本 2.0", started[0].getStringExtra("title"));
     }
 
     @Test
