@@ -1,4 +1,4 @@
-// Stand-in for Realm's query: filters a snapshot of the stored objects by a field's value.
+// Stand-in for Realm's query: filters a snapshot of the stored objects by a field's value (equal, or up to).
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -24,13 +24,22 @@ public class RealmQuery<E> {
         return filter(field, value);
     }
 
+    public RealmQuery<E> lessThanOrEqualTo(String field, int value) {
+        return filter(field, value, true);
+    }
+
     private RealmQuery<E> filter(String name, Object value) {
+        return filter(name, value, false);
+    }
+
+    private RealmQuery<E> filter(String name, Object value, boolean upTo) {
         if (rows.isEmpty()) return this;
         try {
             Field field = rows.get(0).getClass().getDeclaredField(name);
             field.setAccessible(true);
             for (int i = rows.size() - 1; i >= 0; i--) {
-                if (!Objects.equals(field.get(rows.get(i)), value)) rows.remove(i);
+                Object v = field.get(rows.get(i));
+                if (upTo ? ((Number) v).longValue() > ((Number) value).longValue() : !Objects.equals(v, value)) rows.remove(i);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);

@@ -2,6 +2,7 @@ package com.obnolia.ja26tl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,15 @@ public class MainScreenTest {
         assertTrue(my.isVisible());
         assertTrue(message.isHidden());
         assertEquals(0xFF1E1E1E, ((TextView) main.findViewById(R.id.messageTv)).getCurrentTextColor());
+
+        main = mainController.recreate().get();
+        List<Fragment> shown = new java.util.ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown.add(f);
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof MatchFragment);
+        assertEquals(0xFFFA687D, ((TextView) main.findViewById(R.id.matchTv)).getCurrentTextColor());
     }
 
     @Test
@@ -156,9 +166,8 @@ public class MainScreenTest {
         ClassroomFragment fragment = tab(R.id.classroomLl, ClassroomFragment.class);
         View row = list(fragment.getView()).getChildAt(0);
         click(row);
-        int id = next(main, ClassroomActivity.class).getIntExtra("id", -1);
-        assertTrue(id >= 20 && id <= 59);
-        assertEquals(user(id).getName(), text(row, R.id.nameTv));
+        assertEquals(20, next(main, ClassroomActivity.class).getIntExtra("id", -1));
+        assertEquals(user(20).getName(), text(row, R.id.nameTv));
     }
 
     @Test
@@ -270,6 +279,14 @@ public class MainScreenTest {
         next(main, OnekeyActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(main.getSharedPreferences("login_state", Context.MODE_PRIVATE).getBoolean("isLogin", true));
+    }
+
+    @Test
+    public void roomOfUnknownUserOpensWithoutCard() {
+        ClassroomActivity room = classroom(999);
+        assertEquals(UserUtil.getUser().getName(), text(room, R.id.name2));
+        click(room.findViewById(R.id.rRl));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import cn.jzvd.JzvdStd;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchPageTest {
@@ -81,6 +84,19 @@ public class MatchPageTest {
         View play = dialog(activity, PlaybackDialogFragment.class).getView();
         assertEquals("01:15", ((TextView) play.findViewById(R.id.lengthTv)).getText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void deniedMicrophoneOpensNoRecorder() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchPageActivity.class);
+        AppCompatActivity activity = Robolectric.buildActivity(MatchPageActivity.class, intent).setup().get();
+        click(activity, R.id.recordRl);
+        android.app.Fragment ask = activity.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RxPermissions.AskFragment).findFirst().get();
+        ask.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog(activity, RecordAudioDialogFragment.class));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.obnolia.ja26tl.utils.UserUtil;
 import io.realm.Realm;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.After;
@@ -45,14 +47,21 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInTest {
     private static final String PHONE = "13912345678";
 
+    private String httpProxy;
+    private String httpsProxyPort;
+
     @Before
     public void startServices() {
         StandInServices.start();
+        httpProxy = System.getProperty("http.proxyHost");
+        httpsProxyPort = System.getProperty("https.proxyPort");
     }
 
     @After
     public void reset() {
         UpdateService.latestVersion = "1.0.0";
+        System.setProperty("http.proxyHost", httpProxy);
+        System.setProperty("https.proxyPort", httpsProxyPort);
         shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's shared click debounce
     }
 
@@ -146,8 +155,16 @@ public class SignInTest {
     }
 
     @Test
-    public void phoneLoginSignsInTestPhoneAndStoredPhoneWithoutCode() {
+    public void phoneLoginSignsInTestPhoneOnlyInDebugBuildsAndStoredPhoneWithoutCode() {
         com.obnolia.ja26tl.verificationCode.RegisterActivity login = phoneLogin();
+        set(login, R.id.edit_account, "13800000000");
+        click(login, R.id.tv_register);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.nAll).getVisibility());
+        TestSupport.waitFor(() -> VerificationService.codeFor("13800000000") != null);
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        login = phoneLogin();
         set(login, R.id.edit_account, "13800000000");
         click(login, R.id.tv_register);
         assertStarted(login, MainActivity.class);
@@ -191,6 +208,7 @@ public class SignInTest {
     @Test
     public void newerVersionOpensUpdatePageWhoseButtonDownloads() {
         UpdateService.latestVersion = "1.1.0";
+        System.clearProperty("http.proxyHost"); // the update check must not need plain http
         phoneLogin();
         Intent[] started = new Intent[1];
         TestSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -207,6 +225,7 @@ public class SignInTest {
     @Test
     public void mainScreenUpdateCheckOpensUpdatePage() {
         UpdateService.latestVersion = "2.0";
+        System.clearProperty("http.proxyHost");
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent[] started = new Intent[1];
         TestSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -226,6 +245,22 @@ public class SignInTest {
         set(login, R.id.edit_verification, "12345");
         click(login, R.id.tv_login);
         TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void phoneFormReportsUnreachableVerificationServer() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        com.obnolia.ja26tl.verificationCode.RegisterActivity login = phoneLogin();
+        set(login, R.id.edit_account, PHONE);
+        click(login, R.id.tv_register);
+        TestSupport.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.findViewById(R.id.get_verification).isEnabled());
+        ShadowToast.reset();
+        set(login, R.id.edit_verification, "123456");
+        click(login, R.id.tv_login);
+        TestSupport.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

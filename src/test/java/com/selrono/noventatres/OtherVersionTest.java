@@ -65,6 +65,7 @@ public class OtherVersionTest {
     }
 
     private BaseActivity activity;
+    private DynamicFragment fragment;
     private View root;
 
     @Before
@@ -92,14 +93,14 @@ public class OtherVersionTest {
 
     private void open() {
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        DynamicFragment fragment = new DynamicFragment();
+        fragment = new DynamicFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         root = fragment.getView();
     }
 
     private void openWithFeeds() {
         open();
-        waitFor(() -> list(R.id.rlv).getAdapter().getItemCount() == 8 && list(R.id.rlv2).getAdapter().getItemCount() == 8);
+        waitFor(() -> list(R.id.rlv).getAdapter().getItemCount() == 20 && list(R.id.rlv2).getAdapter().getItemCount() == 20);
     }
 
     private RecyclerView list(int id) {
@@ -125,13 +126,14 @@ public class OtherVersionTest {
     public void feedsFromCircleServiceFillHotAndNewLists() {
         openWithFeeds();
         View hot = row(R.id.rlv, 1);
-        assertEquals("阿杰", text(hot, R.id.tv_nick));
-        assertEquals("男", text(hot, R.id.tv_sex));
-        assertEquals("03-11 09:07", text(hot, R.id.tv_time));
-        assertEquals("周末去爬山了，腿好酸", text(hot, R.id.tv_content));
-        assertEquals("4", text(hot, R.id.tv_count));
+        assertEquals("晴天", text(hot, R.id.tv_nick));
+        assertEquals("女", text(hot, R.id.tv_sex));
+        assertEquals("03-10 14:06", text(hot, R.id.tv_time));
+        assertEquals("楼下的小狗很可爱", text(hot, R.id.tv_content));
+        assertEquals("13", text(hot, R.id.tv_count));
         click(R.id.ll_new);
-        assertEquals("今天学会了一道新菜", text(row(R.id.rlv2, 0), R.id.tv_content));
+        assertEquals("今天只想说说话", text(row(R.id.rlv2, 0), R.id.tv_content));
+        assertEquals("刚看完一部老电影", text(row(R.id.rlv2, 1), R.id.tv_content));
     }
 
     @Test
@@ -224,8 +226,8 @@ public class OtherVersionTest {
         row(R.id.rlv1, 2).performClick();
         assertEquals(3, lost.size());
         assertEquals("/app/dynamic", lost.get(0).getPath());
-        assertEquals("今天的晚霞真好看", ((CircleEntity) lost.get(0).getExtras().getSerializable("entity")).getContent());
-        assertEquals("今天学会了一道新菜", ((CircleEntity) lost.get(1).getExtras().getSerializable("entity")).getContent());
+        assertEquals("周一综合症又来了", ((CircleEntity) lost.get(0).getExtras().getSerializable("entity")).getContent());
+        assertEquals("今天只想说说话", ((CircleEntity) lost.get(1).getExtras().getSerializable("entity")).getContent());
         assertEquals("/app/topic", lost.get(2).getPath());
         assertEquals("晒晒我的宠物", ((TopicEntity) lost.get(2).getExtras().getSerializable("topic")).getTitle());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -253,11 +255,24 @@ public class OtherVersionTest {
         openWithFeeds();
         row(R.id.rlv, 0);
         list(R.id.rlv).scrollBy(0, 100_000);
-        waitFor(() -> list(R.id.rlv).getAdapter().getItemCount() == 12);
+        waitFor(() -> list(R.id.rlv).getAdapter().getItemCount() == 25);
         click(R.id.ll_new);
         row(R.id.rlv2, 0);
         list(R.id.rlv2).scrollBy(0, 100_000);
-        waitFor(() -> list(R.id.rlv2).getAdapter().getItemCount() == 12);
+        waitFor(() -> list(R.id.rlv2).getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void failedLoadMoreAsksTheSamePageAgain() {
+        openWithFeeds();
+        row(R.id.rlv, 0);
+        CircleService.maintenance = "服务器维护中";
+        list(R.id.rlv).scrollBy(0, 100_000);
+        waitFor(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
+        CircleService.maintenance = null;
+        list(R.id.rlv).scrollBy(0, -100);
+        list(R.id.rlv).scrollBy(0, 100_000);
+        waitFor(() -> list(R.id.rlv).getAdapter().getItemCount() == 25);
     }
 
     @Test
@@ -266,6 +281,24 @@ public class OtherVersionTest {
         open();
         waitFor(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list(R.id.rlv).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failureArrivingAfterTheFragmentLeftShowsNothing() {
+        CircleService.maintenance = "服务器维护中";
+        open();
+        int[] changes = {0};
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        };
+        list(R.id.rlv).getAdapter().registerAdapterDataObserver(counter);
+        list(R.id.rlv2).getAdapter().registerAdapterDataObserver(counter);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitFor(() -> changes[0] == 2);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

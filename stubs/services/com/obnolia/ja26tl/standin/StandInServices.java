@@ -48,7 +48,7 @@ public final class StandInServices {
             SERVICES.put("api.example", update);
             SERVICES.put("api.verification.example", new VerificationService());
             SERVICES.put("api.circle.example", new CircleService());
-            tls = tlsFor("api.verification.example");
+            tls = tlsFor("api.verification.example", "api.update-server.example", "api.example");
             server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             String port = String.valueOf(server.getLocalPort());
             for (String scheme : new String[] {"http", "https"}) {
@@ -63,13 +63,13 @@ public final class StandInServices {
         }
     }
 
-    private static SSLContext tlsFor(String host) throws Exception {
+    private static SSLContext tlsFor(String... hosts) throws Exception {
         File dir = Files.createTempDirectory("standin").toFile();
         File keys = new File(dir, "server.jks");
         File cert = new File(dir, "server.cer");
         File trust = new File(dir, "trust.jks");
         keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=" + host, "-ext", "SAN=dns:" + host, "-keystore", keys.getPath(), "-storetype", "JKS");
+                "-dname", "CN=" + hosts[0], "-ext", "SAN=dns:" + String.join(",dns:", hosts), "-keystore", keys.getPath(), "-storetype", "JKS");
         keytool("-exportcert", "-alias", "server", "-keystore", keys.getPath(), "-file", cert.getPath());
         keytool("-importcert", "-noprompt", "-alias", "server", "-file", cert.getPath(),
                 "-keystore", trust.getPath(), "-storetype", "JKS");

@@ -282,7 +282,11 @@ public class ClassroomActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.rRl:
-                // Shows the looked-up user's card as a dialog pinned to the bottom.
+                // Shows the looked-up user's card as a dialog pinned to the bottom; with no such
+                // user there is no card.
+                if (userModel == null) {
+                    break;
+                }
                 UserCardView userCardView = new UserCardView(this, userModel.getId());
                 final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(userCardView).create();
                 alertDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -403,6 +407,12 @@ public class ClassroomActivity extends AppCompatActivity {
             // A picked image is appended as a footer, in the same order as text messages.
             classroomAdapter.addFooterView(view);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     /**

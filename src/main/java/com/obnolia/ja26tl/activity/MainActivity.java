@@ -72,7 +72,8 @@ public class MainActivity extends AppCompatActivity {
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved state is handed on, so no fragments are restored beside the ones initView adds.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initView();
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
                             .add("app_channel", channel)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://api.update-server.example/checkAppVersion")
+                            .url("https://api.update-server.example/checkAppVersion")
                             .post(requestBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

@@ -95,6 +95,7 @@ public class MatchPageActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.matchTv:
+                handler.removeCallbacks(runnable);
                 handler.post(runnable);
                 break;
             case R.id.playRl:
@@ -113,7 +114,7 @@ public class MatchPageActivity extends AppCompatActivity {
                         .subscribe(new Action1<Permission>() {
                             @Override
                             public void call(Permission permission) {
-                                if (permission.name.equals(Manifest.permission.RECORD_AUDIO)) {
+                                if (permission.name.equals(Manifest.permission.RECORD_AUDIO) && permission.granted) {
                                     if(isVideo){
                                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,0);
@@ -177,4 +178,9 @@ public class MatchPageActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
 }

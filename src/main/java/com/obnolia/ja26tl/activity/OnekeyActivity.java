@@ -60,6 +60,7 @@ public class OnekeyActivity extends AppCompatActivity implements View.OnClickLis
                     user.setPhone("13800000000");
                     realm.commitTransaction();
                 }
+                realm.close();
                 UserUtil.setUser("13800000000");
                 SharedPreferences.Editor editor = getSharedPreferences("login_state", MODE_PRIVATE).edit();
                 editor.putBoolean("isLogin",true);

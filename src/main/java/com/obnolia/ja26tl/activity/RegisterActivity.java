@@ -188,4 +188,10 @@ public class RegisterActivity extends AppCompatActivity {
             head = true;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

@@ -65,10 +65,9 @@ public class ClassroomFragment extends Fragment {
         int h = ScreenUtil.dip2px(context, 10);
         mRlv.addItemDecoration(new SpacesItemDecoration(w, h));
         classRoomAdapter = new ClassRoomAdapter();
-        // Picks one id from 20 to 59. The query matches users with exactly that id, so the list
-        // can be empty.
+        // Picks one id from 20 to 59; the list holds the users up to that id.
         int ran = 20 + new Random().nextInt(40);
-        RealmResults<UserModel> userModels = realm.where(UserModel.class).equalTo("id", ran).findAll();
+        RealmResults<UserModel> userModels = realm.where(UserModel.class).lessThanOrEqualTo("id", ran).findAll();
         mRlv.setAdapter(classRoomAdapter);
         classRoomAdapter.setData(userModels);
         classRoomAdapter.notifyDataSetChanged();

@@ -103,11 +103,12 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
                         get_verification.setEnabled(true);
                         rCv.setCardBackgroundColor(Color.parseColor("#000000"));
                     } else {
-                        get_verification.setEnabled(true);
+                        get_verification.setEnabled(false);
                         rCv.setCardBackgroundColor(Color.parseColor("#D3D3D3"));
                     }
                 }
-                if (s.toString().equals("13800000000")) {
+                // The test phone signs in without a code only in debug builds.
+                if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && s.toString().equals("13800000000")) {
                     tv_register.setEnabled(true);
                     rCv.setCardBackgroundColor(Color.parseColor("#000000"));
                     tv_register.setText("登录");
@@ -218,7 +219,7 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
      * 获取验证码
      */
     private void getCode() {
-        if (edit_account.getText().toString().trim().equals("13800000000")) {
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && edit_account.getText().toString().trim().equals("13800000000")) {
             Realm mRealm = Realm.getDefaultInstance();
             UserModel model = mRealm.where(UserModel.class).equalTo("phone", "13800000000").findFirst();
             if (model == null) {
@@ -234,12 +235,16 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
                 user.setPhone("13800000000");
                 mRealm.commitTransaction();
             }
+            mRealm.close();
             UserUtil.setUser("13800000000");
             MainActivity.jump(this);
             finish();
             return;
         }
-        if (Realm.getDefaultInstance().where(UserModel.class).equalTo("phone", edit_account.getText().toString()).findFirst() != null) {
+        Realm realm = Realm.getDefaultInstance();
+        boolean stored = realm.where(UserModel.class).equalTo("phone", edit_account.getText().toString()).findFirst() != null;
+        realm.close();
+        if (stored) {
             UserUtil.setUser(edit_account.getText().toString().trim());
             MainActivity.jump(this);
             finish();
@@ -302,6 +307,12 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
     public void getCodeSuccess(String s) {
         BaseModel baseModel = new Gson().fromJson(s, BaseModel.class);
         if (baseModel.getCode() == 0) {
@@ -326,6 +337,17 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
         }
     }
 
+    @Override
+    public void requestFail(Exception e) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(RegisterActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                tv_register.setEnabled(true);
+            }
+        });
+    }
+
     private void clientApi() {
         new Thread(new Runnable() {
             @Override
@@ -340,7 +362,7 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
                             .add("app_version", app_version_name)
                             .add("app_channel", app_channel).build();
 
-                    Request.Builder builder = new Request.Builder().url("http://api.example/checkAppVersion").post(formBody);
+                    Request.Builder builder = new Request.Builder().url("https://api.example/checkAppVersion").post(formBody);
                     Response response = client.newCall(builder.build()).execute();
                     String json = null;
                     if (response.body() != null) {

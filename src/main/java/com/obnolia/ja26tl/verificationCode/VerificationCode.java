@@ -70,7 +70,7 @@ public class VerificationCode {
                     Call call = client.newCall(request);
                     Response response = call.execute();
                     // No status check is made, so the body of any response is passed on as
-                    // success. A null body or any exception means the callback is never called.
+                    // success. An exception is passed on to requestFail.
                     if (response.body() != null) {
                         // string() consumes the body, so it can be read only once.
                         jsonStr = response.body().string();
@@ -79,6 +79,7 @@ public class VerificationCode {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    identifyingCodeView.requestFail(e);
                 }
 
             }
@@ -92,8 +93,8 @@ public class VerificationCode {
      * @param code
      * */
     public static void checkIdentifyingCode(final String phone,final String code, final IdentifyingCodeView identifyingCodeView){
-        // Same pattern as getVerification: worker thread, no status check, and no callback on null
-        // body or exception.
+        // Same pattern as getVerification: worker thread, no status check, and an exception goes to
+        // requestFail.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -117,6 +118,7 @@ public class VerificationCode {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    identifyingCodeView.requestFail(e);
                 }
             }
         }).start();

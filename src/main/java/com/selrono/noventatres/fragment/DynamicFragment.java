@@ -101,11 +101,11 @@ public class DynamicFragment extends SupportFragment {
      */
     private int type1 = 1;
     /**
-     * The hot and new lists page independently. Hot starts at page 1 and new at page 100, and each
-     * load-more adds one to its own counter.
+     * The hot and new lists page independently. Both start at page 1, and each load-more adds one
+     * to its own counter.
      */
     private int hotPage = 1;
-    private int newPage = 100;
+    private int newPage = 1;
     private final int PAGE_SIZE = 20;
 
     //采集热门数据
@@ -217,8 +217,8 @@ public class DynamicFragment extends SupportFragment {
     }
 
     private void loadHot(){
-        // Hot and new send the same page size and trailing arguments; they differ only in the page
-        // counter. Results are appended and never cleared.
+        // Hot and new send the same page size; the last argument is the list's order, 1 for hot
+        // and 3 for new, as in type1. Results are appended and never cleared.
         NetWorkRequest.getCircleList(hotPage, 20, 0,1, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
             @Override
             public void onBegin() {
@@ -232,16 +232,15 @@ public class DynamicFragment extends SupportFragment {
 
             @Override
             public void onSuccess(NetWordResult result) {
-                // Each item needs a circleVo, a userVo and at least one resource, because the
-                // first resource's URL becomes the image. The count is comments plus likes added
-                // as longs and then cast to int: 3 comments and 5 likes give 8. Sex is narrowed to
-                // a byte.
+                // Each item needs a circleVo and a userVo. The first resource's URL, if any, becomes
+                // the image. The count is comments plus likes added as longs and then cast to int:
+                // 3 comments and 5 likes give 8. Sex is narrowed to a byte.
                 List<CircleListRespone> list = GsonUtil.GsonToList(result.getData(), CircleListRespone.class);
                 for (int i = 0; i < list.size(); i++) {
                     hotData.add(new CircleEntity( list.get(i).getCircleVo().getId(),
                             list.get(i).getUserVo().getFace(), list.get(i).getUserVo().getNick(),
                             (byte) list.get(i).getUserVo().getSex(), list.get(i).getCircleVo().getCreateTime(),
-                            list.get(i).getCircleVo().getContent(), ((CircleResourceVo) list.get(i).getCircleResourceVos().get(0)).getUrl(),
+                            list.get(i).getCircleVo().getContent(), list.get(i).getCircleResourceVos().isEmpty() ? null : ((CircleResourceVo) list.get(i).getCircleResourceVos().get(0)).getUrl(),
                             (int) (list.get(i).getCircleVo().getComments() + list.get(i).getCircleVo().getLikes()),
                             0,(int) list.get(i).getCircleVo().getLikes(),list.get(i).getUserVo()));
                 }
@@ -249,17 +248,23 @@ public class DynamicFragment extends SupportFragment {
                 rlv.notifyLoadMoreSuccessful(true);
             }
 
-            // Requires the host activity to be a BaseActivity and the fragment to still be
-            // attached when the response arrives.
+            // A failed load-more gives its page back and lets the list ask again. The toast needs
+            // the host activity, a BaseActivity, so a fragment that has left shows none.
             @Override
             public void onFail(NetWordResult result, String msg) {
-                ((BaseActivity) getActivity()).showCustomToast(msg);
+                if (hotPage > 1) {
+                    hotPage--;
+                }
+                rlv.notifyLoadMoreSuccessful(true);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showCustomToast(msg);
+                }
             }
         }));
     }
 
     private void loadNew(){
-        NetWorkRequest.getCircleList(newPage, 20, 0,1, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
+        NetWorkRequest.getCircleList(newPage, 20, 0,3, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
             @Override
             public void onBegin() {
 
@@ -277,7 +282,7 @@ public class DynamicFragment extends SupportFragment {
                     newData.add(new CircleEntity(list.get(i).getCircleVo().getId(),
                             list.get(i).getUserVo().getFace(), list.get(i).getUserVo().getNick(),
                             (byte) list.get(i).getUserVo().getSex(), list.get(i).getCircleVo().getCreateTime(),
-                            list.get(i).getCircleVo().getContent(), ((CircleResourceVo) list.get(i).getCircleResourceVos().get(0)).getUrl(),
+                            list.get(i).getCircleVo().getContent(), list.get(i).getCircleResourceVos().isEmpty() ? null : ((CircleResourceVo) list.get(i).getCircleResourceVos().get(0)).getUrl(),
                             (int) (list.get(i).getCircleVo().getComments() + list.get(i).getCircleVo().getLikes()),
                             0,(int) list.get(i).getCircleVo().getLikes(),list.get(i).getUserVo()));
                 }
@@ -286,7 +291,13 @@ public class DynamicFragment extends SupportFragment {
 
             @Override
             public void onFail(NetWordResult result, String msg) {
-                ((BaseActivity) getActivity()).showCustomToast(msg);
+                if (newPage > 1) {
+                    newPage--;
+                }
+                rlv2.notifyLoadMoreSuccessful(true);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showCustomToast(msg);
+                }
             }
         }));
     }
