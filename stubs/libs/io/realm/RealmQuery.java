@@ -4,6 +4,7 @@ package io.realm;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 public class RealmQuery<E> {
     private final List<E> rows;
@@ -13,33 +14,29 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String field, String value) {
-        return filter(field, value);
+        return filter(field, v -> Objects.equals(v, value));
     }
 
     public RealmQuery<E> equalTo(String field, Integer value) {
-        return filter(field, value);
+        return filter(field, v -> Objects.equals(v, value));
     }
 
     public RealmQuery<E> equalTo(String field, Boolean value) {
-        return filter(field, value);
+        return filter(field, v -> Objects.equals(v, value));
     }
 
     public RealmQuery<E> lessThanOrEqualTo(String field, int value) {
-        return filter(field, value, true);
+        return filter(field, v -> ((Number) v).longValue() <= value);
     }
 
-    private RealmQuery<E> filter(String name, Object value) {
-        return filter(name, value, false);
-    }
-
-    private RealmQuery<E> filter(String name, Object value, boolean upTo) {
+    /** Keeps the rows whose field of this name passes the test. */
+    private RealmQuery<E> filter(String name, Predicate<Object> keep) {
         if (rows.isEmpty()) return this;
         try {
             Field field = rows.get(0).getClass().getDeclaredField(name);
             field.setAccessible(true);
             for (int i = rows.size() - 1; i >= 0; i--) {
-                Object v = field.get(rows.get(i));
-                if (upTo ? ((Number) v).longValue() > ((Number) value).longValue() : !Objects.equals(v, value)) rows.remove(i);
+                if (!keep.test(field.get(rows.get(i)))) rows.remove(i);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);

@@ -36,6 +36,7 @@ import com.obnolia.ja26tl.utils.UserUtil;
 import io.realm.Realm;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -141,7 +142,7 @@ public class MainScreenTest {
         assertEquals(0xFF1E1E1E, ((TextView) main.findViewById(R.id.messageTv)).getCurrentTextColor());
 
         main = mainController.recreate().get();
-        List<Fragment> shown = new java.util.ArrayList<>();
+        List<Fragment> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) shown.add(f);
         }
