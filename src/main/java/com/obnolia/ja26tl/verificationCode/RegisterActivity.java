@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.obnolia.ja26tl.R;
 import com.obnolia.ja26tl.activity.MainActivity;
@@ -381,7 +380,7 @@ public class RegisterActivity extends AppCompatActivity implements IdentifyingCo
                         UpdateActivity.jump(getBaseContext(), title, description, downloadUrl, titlebar_color, backGroundUrl);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }).start();
