@@ -403,7 +403,7 @@ public class ClassroomActivity extends AppCompatActivity {
             Glide.with(this).load(user.getHeadUrl()).into(headCiv);
             nameTv.setText(user.getName());
             // Index 0 is the only entry, since the picker allows one image.
-            Glide.with(this).load(path.get(0).toString()).into(imageIv);
+            Glide.with(this).load(path.get(0)).into(imageIv);
             // A picked image is appended as a footer, in the same order as text messages.
             classroomAdapter.addFooterView(view);
         }

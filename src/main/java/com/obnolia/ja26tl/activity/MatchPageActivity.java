@@ -119,7 +119,7 @@ public class MatchPageActivity extends AppCompatActivity {
                                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,0);
                                         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,(long)(10*1024*1024));
-                                        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, (int)(10));
+                                        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
                                         startActivityForResult(intent, 10010);
                                     }else {
                                         RecordAudioDialogFragment recordAudioDialog = RecordAudioDialogFragment.newInstance();

@@ -28,7 +28,6 @@ import com.selrono.noventatres.dialog.SecertSexDlg;
 import com.selrono.noventatres.dialog.SecertTypeDlg;
 import com.selrono.noventatres.entity.CircleEntity;
 import com.selrono.noventatres.entity.CircleListRespone;
-import com.selrono.noventatres.entity.CircleResourceVo;
 import com.selrono.noventatres.entity.TopicEntity;
 import com.selrono.noventatres.http.NetWordResult;
 import com.selrono.noventatres.http.NetWorkCallBack;
@@ -37,7 +36,6 @@ import com.selrono.noventatres.utils.GsonUtil;
 import com.selrono.noventatres.utils.TopicDataUtil;
 import com.selrono.noventatres.view.LoadMoreRecycleView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,7 +153,7 @@ public class DynamicFragment extends SupportFragment {
         adapter = new TopicAdapter(new TopicAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
-                ARouter.getInstance().build("/app/topic").withSerializable("topic",(Serializable) topicData.get(position)).navigation(getActivity());
+                ARouter.getInstance().build("/app/topic").withSerializable("topic",topicData.get(position)).navigation(getActivity());
             }
         },getContext(),topicData);
         adapter1 = new DynamicAdapter(getContext(),hotData, new DynamicAdapter.OnClickListener() {
@@ -219,7 +217,7 @@ public class DynamicFragment extends SupportFragment {
     private void loadHot(){
         // Hot and new send the same page size; the last argument is the list's order, 1 for hot
         // and 3 for new, as in type1. Results are appended and never cleared.
-        NetWorkRequest.getCircleList(hotPage, 20, 0,1, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
+        NetWorkRequest.getCircleList(hotPage, PAGE_SIZE, 0,1, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
             @Override
             public void onBegin() {
 
@@ -240,7 +238,7 @@ public class DynamicFragment extends SupportFragment {
                     hotData.add(new CircleEntity( list.get(i).getCircleVo().getId(),
                             list.get(i).getUserVo().getFace(), list.get(i).getUserVo().getNick(),
                             (byte) list.get(i).getUserVo().getSex(), list.get(i).getCircleVo().getCreateTime(),
-                            list.get(i).getCircleVo().getContent(), list.get(i).getCircleResourceVos().isEmpty() ? null : ((CircleResourceVo) list.get(i).getCircleResourceVos().get(0)).getUrl(),
+                            list.get(i).getCircleVo().getContent(), list.get(i).getCircleResourceVos().isEmpty() ? null : list.get(i).getCircleResourceVos().get(0).getUrl(),
                             (int) (list.get(i).getCircleVo().getComments() + list.get(i).getCircleVo().getLikes()),
                             0,(int) list.get(i).getCircleVo().getLikes(),list.get(i).getUserVo()));
                 }
@@ -264,7 +262,7 @@ public class DynamicFragment extends SupportFragment {
     }
 
     private void loadNew(){
-        NetWorkRequest.getCircleList(newPage, 20, 0,3, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
+        NetWorkRequest.getCircleList(newPage, PAGE_SIZE, 0,3, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
             @Override
             public void onBegin() {
 
@@ -282,7 +280,7 @@ public class DynamicFragment extends SupportFragment {
                     newData.add(new CircleEntity(list.get(i).getCircleVo().getId(),
                             list.get(i).getUserVo().getFace(), list.get(i).getUserVo().getNick(),
                             (byte) list.get(i).getUserVo().getSex(), list.get(i).getCircleVo().getCreateTime(),
-                            list.get(i).getCircleVo().getContent(), list.get(i).getCircleResourceVos().isEmpty() ? null : ((CircleResourceVo) list.get(i).getCircleResourceVos().get(0)).getUrl(),
+                            list.get(i).getCircleVo().getContent(), list.get(i).getCircleResourceVos().isEmpty() ? null : list.get(i).getCircleResourceVos().get(0).getUrl(),
                             (int) (list.get(i).getCircleVo().getComments() + list.get(i).getCircleVo().getLikes()),
                             0,(int) list.get(i).getCircleVo().getLikes(),list.get(i).getUserVo()));
                 }
