@@ -156,15 +156,15 @@ public class RegisterActivity extends AppCompatActivity {
                         userId = 1001 + ownerUser.size();
                     }
                     realm.beginTransaction();
-                    UserModel user1 = realm.createObject(UserModel.class);
-                    user1.setId(userId);
-                    user1.setName(nickEt.getText().toString().trim());
-                    user1.setPhone(phone);
-                    user1.setGender(gender);//1男2女
-                    user1.setOwner(true);
-                    user1.setHeadUrl(headPath);
-                    user1.setAge(Integer.parseInt(ageEt.getText().toString().trim()));
-                    user1.setAddress(addressEt.getText().toString().trim());
+                    UserModel newUser = realm.createObject(UserModel.class);
+                    newUser.setId(userId);
+                    newUser.setName(nickEt.getText().toString().trim());
+                    newUser.setPhone(phone);
+                    newUser.setGender(gender);//1男2女
+                    newUser.setOwner(true);
+                    newUser.setHeadUrl(headPath);
+                    newUser.setAge(Integer.parseInt(ageEt.getText().toString().trim()));
+                    newUser.setAddress(addressEt.getText().toString().trim());
                     realm.commitTransaction();
                 }
                 UserUtil.setUser(phone);

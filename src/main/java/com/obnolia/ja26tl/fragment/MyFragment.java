@@ -113,8 +113,8 @@ public class MyFragment extends Fragment {
                 // in "login_state". apply() writes to disk asynchronously.
                 startActivity(new Intent(context, OnekeyActivity.class));
                 getActivity().finish();
-                SharedPreferences sharedPreferences2 = getContext().getSharedPreferences("login_state", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPreferences2.edit();
+                SharedPreferences sharedPreferences = getContext().getSharedPreferences("login_state", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("isLogin", false);
                 editor.apply();
                 break;

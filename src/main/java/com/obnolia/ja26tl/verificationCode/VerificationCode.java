@@ -40,7 +40,7 @@ public class VerificationCode {
                     // upper-cased. The sent phone, randStr and time fields must be the same values
                     // used here.
                     String beforeSign = MD5.getSign(phone,randStr,time,86);
-                    String signTemp1 = MD5.getMessageDigest(beforeSign.getBytes()).toUpperCase();
+                    String sign = MD5.getMessageDigest(beforeSign.getBytes()).toUpperCase();
                     String currentChannel = SystemUtil.getAppMetaData(context);
                     int currentOS = OsEnum.ANDROID.getType();
                     String currentOSVersion = SystemUtil.getOSVersion();
@@ -55,7 +55,7 @@ public class VerificationCode {
                             .add("phone",phone)
                             .add("time",time+"")
                             .add("randStr",randStr)
-                            .add("sign",signTemp1)
+                            .add("sign",sign)
                             .add("channel",currentChannel)
                             .add("os",currentOS+"")
                             .add("osVersion",currentOSVersion)

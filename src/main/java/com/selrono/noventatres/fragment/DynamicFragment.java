@@ -43,7 +43,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Tab 1 holds three lists: hot (rlv), topic (rlv1) and new (rlv2). Tab 2 holds the secret filters.
- * nowPos is the top tab and type1 the sub-tab; together they choose the publish route.
+ * nowPos is the top tab and subTab the sub-tab; together they choose the publish route.
  */
 public class DynamicFragment extends SupportFragment {
 
@@ -80,10 +80,10 @@ public class DynamicFragment extends SupportFragment {
     TextView tv_tab2;
     @BindView(R.id.rlv2)
     LoadMoreRecycleView rlv2;
-    private DynamicAdapter adapter2;
+    private DynamicAdapter newAdapter;
 
-    private DynamicAdapter adapter1;
-    private TopicAdapter adapter;
+    private DynamicAdapter hotAdapter;
+    private TopicAdapter topicAdapter;
     /**
      * Becomes true only after onActivityCreated has attached adapters and load listeners, so
      * onSupportVisible never notifies lists that are not set up.
@@ -97,7 +97,7 @@ public class DynamicFragment extends SupportFragment {
     /**
      * 1 = hot, 2 = topic, 3 = new.
      */
-    private int type1 = 1;
+    private int subTab = 1;
     /**
      * The hot and new lists page independently. Both start at page 1, and each load-more adds one
      * to its own counter.
@@ -145,18 +145,18 @@ public class DynamicFragment extends SupportFragment {
 
     private void initView(){
         // Topic click positions index into this copy, so it must stay in the same order as the
-        // adapter's items.
+        // topic adapter's items.
         topicData.addAll(TopicDataUtil.topicEntities);
         rlv.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         rlv1.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         rlv2.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        adapter = new TopicAdapter(new TopicAdapter.OnClickListener() {
+        topicAdapter = new TopicAdapter(new TopicAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
                 ARouter.getInstance().build("/app/topic").withSerializable("topic",topicData.get(position)).navigation(getActivity());
             }
         },getContext(),topicData);
-        adapter1 = new DynamicAdapter(getContext(),hotData, new DynamicAdapter.OnClickListener() {
+        hotAdapter = new DynamicAdapter(getContext(),hotData, new DynamicAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
                 CircleEntity entity = (CircleEntity) hotData.get(position);
@@ -179,7 +179,7 @@ public class DynamicFragment extends SupportFragment {
                 }).builder().show();
             }
         },rlv);
-         adapter2 = new DynamicAdapter(getContext(),newData, new DynamicAdapter.OnClickListener() {
+         newAdapter = new DynamicAdapter(getContext(),newData, new DynamicAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
                 CircleEntity entity = (CircleEntity) newData.get(position);
@@ -191,9 +191,9 @@ public class DynamicFragment extends SupportFragment {
 
             }
         },rlv2);
-        rlv.setAdapter(adapter1);
-        rlv1.setAdapter(adapter);
-        rlv2.setAdapter(adapter2);
+        rlv.setAdapter(hotAdapter);
+        rlv1.setAdapter(topicAdapter);
+        rlv2.setAdapter(newAdapter);
         rlv.setLoadMoreListener(new LoadMoreRecycleView.AutoLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -216,7 +216,7 @@ public class DynamicFragment extends SupportFragment {
 
     private void loadHot(){
         // Hot and new send the same page size; the last argument is the list's order, 1 for hot
-        // and 3 for new, as in type1. Results are appended and never cleared.
+        // and 3 for new, as in subTab. Results are appended and never cleared.
         NetWorkRequest.getCircleList(hotPage, PAGE_SIZE, 0,1, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
             @Override
             public void onBegin() {
@@ -316,7 +316,7 @@ public class DynamicFragment extends SupportFragment {
                 rlv.setVisibility(View.VISIBLE);
                 rlv1.setVisibility(View.GONE);
                 rlv2.setVisibility(View.GONE);
-                type1 = 1;
+                subTab = 1;
                 break;
             case R.id.ll_topic:
                 tv_topic.setTextColor(0xffffffff);
@@ -328,7 +328,7 @@ public class DynamicFragment extends SupportFragment {
                 rlv.setVisibility(View.GONE);
                 rlv1.setVisibility(View.VISIBLE);
                 rlv2.setVisibility(View.GONE);
-                type1 = 2;
+                subTab = 2;
                 break;
             case R.id.ll_new:
                 tv_topic.setTextColor(0x66FFFFFF);
@@ -340,13 +340,13 @@ public class DynamicFragment extends SupportFragment {
                 rlv.setVisibility(View.GONE);
                 rlv1.setVisibility(View.GONE);
                 rlv2.setVisibility(View.VISIBLE);
-                type1 = 3;
+                subTab = 3;
                 break;
             case R.id.img_publish:
                 // Tab 1 publishes a topic on the topic sub-tab and a post on hot or new. Tab 2
                 // publishes a secret.
                 if (nowPos == 1){
-                    if (type1 == 2){
+                    if (subTab == 2){
                         //发布话题
                         ARouter.getInstance().build("/app/publishtopic").navigation(getActivity());
                     }else {
